@@ -1,0 +1,21 @@
+package com.py.service;
+
+import java.util.LinkedHashMap;
+
+public class NordenoEncoder {
+
+	public static String encoder64(LinkedHashMap base) {
+		
+		System.out.println(base.getClass().getName());
+		// Expects nested maps under "parts" then "files"; a missing key or non-map value throws.
+		LinkedHashMap node = (LinkedHashMap)base.get("parts");
+		node = (LinkedHashMap)node.get("files");
+		Object alfa = node.get("content");
+		System.out.println(alfa.getClass().getName());
+		
+		
+		return "";
+		
+	}
+	
+}
