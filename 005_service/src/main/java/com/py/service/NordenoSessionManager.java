@@ -1,8 +1,8 @@
 package com.py.service;
 
 import com.dalrilio.py.servicios.BDecimal;
-import com.dalrilio.py.servicios.CapturarLogRequest;
-import com.dalrilio.py.servicios.CapturarLogResponse;
+import com.nordeno.convertPDFtoJSON.servicios.CapturarLogRequest;
+import com.nordeno.convertPDFtoJSON.servicios.CapturarLogResponse;
 import com.dalrilio.py.servicios.ConsultaDERequest;
 import com.dalrilio.py.servicios.ConsultaDEResponse;
 import com.dalrilio.py.servicios.ConsultaDEaSIFENStatusDEPrt;
@@ -35,7 +35,7 @@ import com.dalrilio.py.servicios.RecuperarDEResponse;
 import com.dalrilio.py.servicios.SessionResponse;
 import com.dalrilio.py.servicios.ValidarFirmaDocumentoElectronicoRequest;
 import com.dalrilio.py.servicios.ValidarFirmaDocumentoElectronicoResponse;
-import com.google.shade.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 import com.py.exception.InternalException;
 
 import io.grpc.ManagedChannel;

@@ -1,6 +1,6 @@
 package com.dalrilio.py.servicios;
 
-import com.google.shade.protobuf.MessageOrBuilder;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read view shared by the request message and its builder, so code that takes this type accepts
@@ -17,7 +17,7 @@ public interface EnvioEventoASIFENRequestOrBuilder extends
   /**
    * @return The bytes for user.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getUserBytes();
 
   /**
@@ -27,7 +27,7 @@ public interface EnvioEventoASIFENRequestOrBuilder extends
   /**
    * @return The bytes for password.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getPasswordBytes();
 
   /**
@@ -37,7 +37,7 @@ public interface EnvioEventoASIFENRequestOrBuilder extends
   /**
    * @return The bytes for entidad.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getEntidadBytes();
 
   /**
@@ -52,7 +52,7 @@ public interface EnvioEventoASIFENRequestOrBuilder extends
   /**
    * @return The bytes for jwtToken.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getJwtTokenBytes();
 
   /**

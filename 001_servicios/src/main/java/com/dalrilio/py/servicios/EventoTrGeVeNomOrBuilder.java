@@ -1,6 +1,6 @@
 package com.dalrilio.py.servicios;
 
-import com.google.shade.protobuf.MessageOrBuilder;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read view of an EventoTrGeVeNom message or its builder. No field here has a has-method, so a
@@ -20,7 +20,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for id.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getIdBytes();
 
   /**
@@ -30,7 +30,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for mOtEve.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getMOtEveBytes();
 
   /**
@@ -50,7 +50,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for cPaisRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getCPaisRecBytes();
 
   /**
@@ -60,7 +60,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dDesPaisRe.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDDesPaisReBytes();
 
   /**
@@ -75,7 +75,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dRucRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDRucRecBytes();
 
   /**
@@ -95,7 +95,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dDTipIDRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDDTipIDRecBytes();
 
   /**
@@ -105,7 +105,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dNumIDRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDNumIDRecBytes();
 
   /**
@@ -115,7 +115,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dNomRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDNomRecBytes();
 
   /**
@@ -125,7 +125,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dNomFanRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDNomFanRecBytes();
 
   /**
@@ -135,7 +135,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dDirRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDDirRecBytes();
 
   /**
@@ -145,7 +145,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dNumCasRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDNumCasRecBytes();
 
   /**
@@ -160,7 +160,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dDesDepRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDDesDepRecBytes();
 
   /**
@@ -175,7 +175,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dDesDisRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDDesDisRecBytes();
 
   /**
@@ -190,7 +190,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dDesCiuRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDDesCiuRecBytes();
 
   /**
@@ -200,7 +200,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dTelRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDTelRecBytes();
 
   /**
@@ -210,7 +210,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dCelRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDCelRecBytes();
 
   /**
@@ -220,7 +220,7 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dEmailRec.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDEmailRecBytes();
 
   /**
@@ -230,6 +230,6 @@ public interface EventoTrGeVeNomOrBuilder extends
   /**
    * @return The bytes for dCodCliente.
    */
-  com.google.shade.protobuf.ByteString
+  com.google.protobuf.ByteString
       getDCodClienteBytes();
 }

@@ -1,18 +1,18 @@
 package com.nordeno.convertPDFtoJSON.servicios;
 
-import com.google.shade.protobuf.AbstractParser;
-import com.google.shade.protobuf.ByteString;
-import com.google.shade.protobuf.CodedInputStream;
-import com.google.shade.protobuf.CodedOutputStream;
-import com.google.shade.protobuf.Descriptors;
-import com.google.shade.protobuf.ExtensionRegistryLite;
-import com.google.shade.protobuf.GeneratedMessageV3;
-import com.google.shade.protobuf.Internal;
-import com.google.shade.protobuf.InvalidProtocolBufferException;
-import com.google.shade.protobuf.Message;
-import com.google.shade.protobuf.Parser;
-import com.google.shade.protobuf.UninitializedMessageException;
-import com.google.shade.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;

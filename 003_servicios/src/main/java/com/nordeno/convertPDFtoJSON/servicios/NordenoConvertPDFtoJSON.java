@@ -1,12 +1,12 @@
 package com.nordeno.convertPDFtoJSON.servicios;
 
-import com.google.shade.protobuf.AnyProto;
-import com.google.shade.protobuf.Descriptors;
-import com.google.shade.protobuf.EmptyProto;
-import com.google.shade.protobuf.ExtensionRegistry;
-import com.google.shade.protobuf.ExtensionRegistryLite;
-import com.google.shade.protobuf.GeneratedMessageV3;
-import com.google.shade.protobuf.TimestampProto;
+import com.google.protobuf.AnyProto;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.EmptyProto;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.TimestampProto;
 
 /**
  * Holder for the file-level descriptor of the servicios schema and the per-message descriptors and
@@ -113,8 +113,8 @@ public final class NordenoConvertPDFtoJSON {
                         "\rTransformJSON\022\033.servicios.TransformReque" +
                         "st\032\034.servicios.TransformResponse\"\000\022P\n\013Capt" +
                         "urarLog\022\035.servicios.CapturarLogRequest\032\036." +
-                        "servicios.CapturarLogResponse\"\0000\001BG\n$com" +
-                        ".nordeno.convertPDFtoJSON.serviciosB\025NordenoC" +
+                        "servicios.CapturarLogResponse\"\0000\001BK\n&com" +
+                        ".nordeno.convertPDFtoJSON.serviciosB\027NordenoC" +
                         "onvertPDFtoJSONP\001\242\002\005ATINAb\006proto3"
         };
         // The dependency descriptors must cover every file this schema imports. If one is missing,

@@ -490,7 +490,7 @@ public final class PDFConvertToJSONServiceGrpc {
      * RPC para convertir un PDF a JSON
      * </pre>
      */
-    public com.google.shade.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.OperacionResponse> convertPDFToJSON(
+    public com.google.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.OperacionResponse> convertPDFToJSON(
         com.nordeno.convertPDFtoJSON.servicios.OperacionRequest request) {
       // Returns at once. The future completes with the single response or fails with the call's
       // status.
@@ -503,7 +503,7 @@ public final class PDFConvertToJSONServiceGrpc {
      * RPC para convertir un CSV a JSON
      * </pre>
      */
-    public com.google.shade.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.OperacionCSVResponse> convertCSVToJSON(
+    public com.google.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.OperacionCSVResponse> convertCSVToJSON(
         com.nordeno.convertPDFtoJSON.servicios.OperacionCSVRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getConvertCSVToJSONMethod(), getCallOptions()), request);
@@ -514,7 +514,7 @@ public final class PDFConvertToJSONServiceGrpc {
      * RPC para convertir un TXT a JSON
      * </pre>
      */
-    public com.google.shade.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.OperacionTXTResponse> convertTXTToJSON(
+    public com.google.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.OperacionTXTResponse> convertTXTToJSON(
         com.nordeno.convertPDFtoJSON.servicios.OperacionTXTRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getConvertTXTToJSONMethod(), getCallOptions()), request);
@@ -525,7 +525,7 @@ public final class PDFConvertToJSONServiceGrpc {
      * RPC para transformar un JSON
      * </pre>
      */
-    public com.google.shade.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.TransformResponse> transformJSON(
+    public com.google.common.util.concurrent.ListenableFuture<com.nordeno.convertPDFtoJSON.servicios.TransformResponse> transformJSON(
         com.nordeno.convertPDFtoJSON.servicios.TransformRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getTransformJSONMethod(), getCallOptions()), request);
@@ -663,12 +663,12 @@ public final class PDFConvertToJSONServiceGrpc {
     PDFConvertToJSONServiceBaseDescriptorSupplier() {}
 
     @java.lang.Override
-    public com.google.shade.protobuf.Descriptors.FileDescriptor getFileDescriptor() {
+    public com.google.protobuf.Descriptors.FileDescriptor getFileDescriptor() {
       return com.nordeno.convertPDFtoJSON.servicios.NordenoConvertPDFtoJSON.getDescriptor();
     }
 
     @java.lang.Override
-    public com.google.shade.protobuf.Descriptors.ServiceDescriptor getServiceDescriptor() {
+    public com.google.protobuf.Descriptors.ServiceDescriptor getServiceDescriptor() {
       // Looks the service up by its proto name, without the package prefix. A null result would
       // mean the name and the proto file no longer agree.
       return getFileDescriptor().findServiceByName("PDFConvertToJSONService");
@@ -694,7 +694,7 @@ public final class PDFConvertToJSONServiceGrpc {
     }
 
     @java.lang.Override
-    public com.google.shade.protobuf.Descriptors.MethodDescriptor getMethodDescriptor() {
+    public com.google.protobuf.Descriptors.MethodDescriptor getMethodDescriptor() {
       // Resolves the method each time it is asked for. Nothing is cached here; the lookup goes
       // through the file descriptor.
       return getServiceDescriptor().findMethodByName(methodName);

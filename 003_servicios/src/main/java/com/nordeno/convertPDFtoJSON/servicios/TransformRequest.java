@@ -4,19 +4,19 @@ package com.nordeno.convertPDFtoJSON.servicios;
  * Protobuf type {@code servicios.TransformRequest}
  */
 public final class TransformRequest extends
-    com.google.shade.protobuf.GeneratedMessageV3 implements
+    com.google.protobuf.GeneratedMessageV3 implements
     // @@protoc_insertion_point(message_implements:servicios.TransformRequest)
     TransformRequestOrBuilder {
 private static final long serialVersionUID = 0L;
   // Use TransformRequest.newBuilder() to construct.
-  private TransformRequest(com.google.shade.protobuf.GeneratedMessageV3.Builder<?> builder) {
+  private TransformRequest(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
     super(builder);
   }
   private TransformRequest() {
     // Payloads start as the shared empty constant rather than null, so getters never return null.
     // That is also the identity mergeFrom tests against.
-    fileInputJSON_ = com.google.shade.protobuf.ByteString.EMPTY;
-    fileTransformAsDS_ = com.google.shade.protobuf.ByteString.EMPTY;
+    fileInputJSON_ = com.google.protobuf.ByteString.EMPTY;
+    fileTransformAsDS_ = com.google.protobuf.ByteString.EMPTY;
   }
 
   @Override
@@ -26,7 +26,7 @@ private static final long serialVersionUID = 0L;
     return new TransformRequest();
   }
 
-  public static final com.google.shade.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
       getDescriptor() {
     return NordenoConvertPDFtoJSON.internal_static_servicios_TransformRequest_descriptor;
   }
@@ -51,24 +51,24 @@ private static final long serialVersionUID = 0L;
   }
 
   public static final int FILEINPUTJSON_FIELD_NUMBER = 2;
-  private com.google.shade.protobuf.ByteString fileInputJSON_ = com.google.shade.protobuf.ByteString.EMPTY;
+  private com.google.protobuf.ByteString fileInputJSON_ = com.google.protobuf.ByteString.EMPTY;
   /**
    * <code>bytes FileInputJSON = 2;</code>
    * @return The fileInputJSON.
    */
   @Override
-  public com.google.shade.protobuf.ByteString getFileInputJSON() {
+  public com.google.protobuf.ByteString getFileInputJSON() {
     return fileInputJSON_;
   }
 
   public static final int FILETRANSFORMASDS_FIELD_NUMBER = 3;
-  private com.google.shade.protobuf.ByteString fileTransformAsDS_ = com.google.shade.protobuf.ByteString.EMPTY;
+  private com.google.protobuf.ByteString fileTransformAsDS_ = com.google.protobuf.ByteString.EMPTY;
   /**
    * <code>bytes FileTransformAsDS = 3;</code>
    * @return The fileTransformAsDS.
    */
   @Override
-  public com.google.shade.protobuf.ByteString getFileTransformAsDS() {
+  public com.google.protobuf.ByteString getFileTransformAsDS() {
     return fileTransformAsDS_;
   }
 
@@ -88,7 +88,7 @@ private static final long serialVersionUID = 0L;
   }
 
   @Override
-  public void writeTo(com.google.shade.protobuf.CodedOutputStream output)
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     // Proto3 implicit presence: a zero id is not written, so a parsed message cannot tell zero
     // from absent. A request with id 0 and both payloads empty serializes to only its unknown
@@ -114,15 +114,15 @@ private static final long serialVersionUID = 0L;
 
     size = 0;
     if (transactionID_ != 0L) {
-      size += com.google.shade.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .computeInt64Size(1, transactionID_);
     }
     if (!fileInputJSON_.isEmpty()) {
-      size += com.google.shade.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .computeBytesSize(2, fileInputJSON_);
     }
     if (!fileTransformAsDS_.isEmpty()) {
-      size += com.google.shade.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .computeBytesSize(3, fileTransformAsDS_);
     }
     // Unknown fields kept from parsing are counted and written back, so a newer sender's extra
@@ -166,7 +166,7 @@ private static final long serialVersionUID = 0L;
     // not cancel out. The descriptor hash separates this type from others with the same layout.
     hash = (19 * hash) + getDescriptor().hashCode();
     hash = (37 * hash) + TRANSACTIONID_FIELD_NUMBER;
-    hash = (53 * hash) + com.google.shade.protobuf.Internal.hashLong(
+    hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
         getTransactionID());
     hash = (37 * hash) + FILEINPUTJSON_FIELD_NUMBER;
     hash = (53 * hash) + getFileInputJSON().hashCode();
@@ -179,73 +179,73 @@ private static final long serialVersionUID = 0L;
 
   public static TransformRequest parseFrom(
       java.nio.ByteBuffer data)
-      throws com.google.shade.protobuf.InvalidProtocolBufferException {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static TransformRequest parseFrom(
       java.nio.ByteBuffer data,
-      com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.shade.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static TransformRequest parseFrom(
-      com.google.shade.protobuf.ByteString data)
-      throws com.google.shade.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static TransformRequest parseFrom(
-      com.google.shade.protobuf.ByteString data,
-      com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.shade.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static TransformRequest parseFrom(byte[] data)
-      throws com.google.shade.protobuf.InvalidProtocolBufferException {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static TransformRequest parseFrom(
       byte[] data,
-      com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.shade.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static TransformRequest parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.shade.protobuf.GeneratedMessageV3
+    return com.google.protobuf.GeneratedMessageV3
         .parseWithIOException(PARSER, input);
   }
   public static TransformRequest parseFrom(
       java.io.InputStream input,
-      com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.shade.protobuf.GeneratedMessageV3
+    return com.google.protobuf.GeneratedMessageV3
         .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static TransformRequest parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.shade.protobuf.GeneratedMessageV3
+    return com.google.protobuf.GeneratedMessageV3
         .parseDelimitedWithIOException(PARSER, input);
   }
 
   public static TransformRequest parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.shade.protobuf.GeneratedMessageV3
+    return com.google.protobuf.GeneratedMessageV3
         .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static TransformRequest parseFrom(
-      com.google.shade.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return com.google.shade.protobuf.GeneratedMessageV3
+    return com.google.protobuf.GeneratedMessageV3
         .parseWithIOException(PARSER, input);
   }
   public static TransformRequest parseFrom(
-      com.google.shade.protobuf.CodedInputStream input,
-      com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.shade.protobuf.GeneratedMessageV3
+    return com.google.protobuf.GeneratedMessageV3
         .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
@@ -274,10 +274,10 @@ private static final long serialVersionUID = 0L;
    * Protobuf type {@code servicios.TransformRequest}
    */
   public static final class Builder extends
-      com.google.shade.protobuf.GeneratedMessageV3.Builder<Builder> implements
+      com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
       // @@protoc_insertion_point(builder_implements:servicios.TransformRequest)
       TransformRequestOrBuilder {
-    public static final com.google.shade.protobuf.Descriptors.Descriptor
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return NordenoConvertPDFtoJSON.internal_static_servicios_TransformRequest_descriptor;
     }
@@ -305,13 +305,13 @@ private static final long serialVersionUID = 0L;
       super.clear();
       bitField0_ = 0;
       transactionID_ = 0L;
-      fileInputJSON_ = com.google.shade.protobuf.ByteString.EMPTY;
-      fileTransformAsDS_ = com.google.shade.protobuf.ByteString.EMPTY;
+      fileInputJSON_ = com.google.protobuf.ByteString.EMPTY;
+      fileTransformAsDS_ = com.google.protobuf.ByteString.EMPTY;
       return this;
     }
 
     @Override
-    public com.google.shade.protobuf.Descriptors.Descriptor
+    public com.google.protobuf.Descriptors.Descriptor
         getDescriptorForType() {
       return NordenoConvertPDFtoJSON.internal_static_servicios_TransformRequest_descriptor;
     }
@@ -363,34 +363,34 @@ private static final long serialVersionUID = 0L;
     }
     @Override
     public Builder setField(
-        com.google.shade.protobuf.Descriptors.FieldDescriptor field,
+        com.google.protobuf.Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
     @Override
     public Builder clearField(
-        com.google.shade.protobuf.Descriptors.FieldDescriptor field) {
+        com.google.protobuf.Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
     @Override
     public Builder clearOneof(
-        com.google.shade.protobuf.Descriptors.OneofDescriptor oneof) {
+        com.google.protobuf.Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
     @Override
     public Builder setRepeatedField(
-        com.google.shade.protobuf.Descriptors.FieldDescriptor field,
+        com.google.protobuf.Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
     @Override
     public Builder addRepeatedField(
-        com.google.shade.protobuf.Descriptors.FieldDescriptor field,
+        com.google.protobuf.Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
     }
     @Override
-    public Builder mergeFrom(com.google.shade.protobuf.Message other) {
+    public Builder mergeFrom(com.google.protobuf.Message other) {
       if (other instanceof TransformRequest) {
         return mergeFrom((TransformRequest)other);
       } else {
@@ -411,12 +411,12 @@ private static final long serialVersionUID = 0L;
       // Identity check against the shared EMPTY constant, not isEmpty(): a non-empty source value
       // is always copied, and an empty ByteString that is a distinct instance is copied too, which
       // leaves the same empty value but still sets the presence bit.
-      if (other.getFileInputJSON() != com.google.shade.protobuf.ByteString.EMPTY) {
+      if (other.getFileInputJSON() != com.google.protobuf.ByteString.EMPTY) {
         setFileInputJSON(other.getFileInputJSON());
       }
       // Same identity test as FileInputJSON; the result is observably identical, because an empty
       // value is never written by writeTo.
-      if (other.getFileTransformAsDS() != com.google.shade.protobuf.ByteString.EMPTY) {
+      if (other.getFileTransformAsDS() != com.google.protobuf.ByteString.EMPTY) {
         setFileTransformAsDS(other.getFileTransformAsDS());
       }
       this.mergeUnknownFields(other.getUnknownFields());
@@ -431,8 +431,8 @@ private static final long serialVersionUID = 0L;
 
     @Override
     public Builder mergeFrom(
-        com.google.shade.protobuf.CodedInputStream input,
-        com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       // Rejects a null registry up front, even though this message declares no extensions.
       if (extensionRegistry == null) {
@@ -475,7 +475,7 @@ private static final long serialVersionUID = 0L;
             } // default:
           } // switch (tag)
         } // while (!done)
-      } catch (com.google.shade.protobuf.InvalidProtocolBufferException e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // Parse errors are unwrapped back to the underlying IOException when one caused them. The
         // finally block still calls onChanged, so fields read before the failure stay in the
         // builder.
@@ -521,13 +521,13 @@ private static final long serialVersionUID = 0L;
       return this;
     }
 
-    private com.google.shade.protobuf.ByteString fileInputJSON_ = com.google.shade.protobuf.ByteString.EMPTY;
+    private com.google.protobuf.ByteString fileInputJSON_ = com.google.protobuf.ByteString.EMPTY;
     /**
      * <code>bytes FileInputJSON = 2;</code>
      * @return The fileInputJSON.
      */
     @Override
-    public com.google.shade.protobuf.ByteString getFileInputJSON() {
+    public com.google.protobuf.ByteString getFileInputJSON() {
       return fileInputJSON_;
     }
     /**
@@ -535,7 +535,7 @@ private static final long serialVersionUID = 0L;
      * @param value The fileInputJSON to set.
      * @return This builder for chaining.
      */
-    public Builder setFileInputJSON(com.google.shade.protobuf.ByteString value) {
+    public Builder setFileInputJSON(com.google.protobuf.ByteString value) {
       // Null is rejected because the serializer and equals call methods on the stored value; clear
       // the field to reset it instead.
       if (value == null) { throw new NullPointerException(); }
@@ -557,13 +557,13 @@ private static final long serialVersionUID = 0L;
       return this;
     }
 
-    private com.google.shade.protobuf.ByteString fileTransformAsDS_ = com.google.shade.protobuf.ByteString.EMPTY;
+    private com.google.protobuf.ByteString fileTransformAsDS_ = com.google.protobuf.ByteString.EMPTY;
     /**
      * <code>bytes FileTransformAsDS = 3;</code>
      * @return The fileTransformAsDS.
      */
     @Override
-    public com.google.shade.protobuf.ByteString getFileTransformAsDS() {
+    public com.google.protobuf.ByteString getFileTransformAsDS() {
       return fileTransformAsDS_;
     }
     /**
@@ -571,7 +571,7 @@ private static final long serialVersionUID = 0L;
      * @param value The fileTransformAsDS to set.
      * @return This builder for chaining.
      */
-    public Builder setFileTransformAsDS(com.google.shade.protobuf.ByteString value) {
+    public Builder setFileTransformAsDS(com.google.protobuf.ByteString value) {
       if (value == null) { throw new NullPointerException(); }
       fileTransformAsDS_ = value;
       bitField0_ |= 0x00000004;
@@ -590,13 +590,13 @@ private static final long serialVersionUID = 0L;
     }
     @Override
     public final Builder setUnknownFields(
-        final com.google.shade.protobuf.UnknownFieldSet unknownFields) {
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
       return super.setUnknownFields(unknownFields);
     }
 
     @Override
     public final Builder mergeUnknownFields(
-        final com.google.shade.protobuf.UnknownFieldSet unknownFields) {
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }
 
@@ -616,25 +616,25 @@ private static final long serialVersionUID = 0L;
     return DEFAULT_INSTANCE;
   }
 
-  private static final com.google.shade.protobuf.Parser<TransformRequest>
-      PARSER = new com.google.shade.protobuf.AbstractParser<TransformRequest>() {
+  private static final com.google.protobuf.Parser<TransformRequest>
+      PARSER = new com.google.protobuf.AbstractParser<TransformRequest>() {
     @Override
     public TransformRequest parsePartialFrom(
-        com.google.shade.protobuf.CodedInputStream input,
-        com.google.shade.protobuf.ExtensionRegistryLite extensionRegistry)
-        throws com.google.shade.protobuf.InvalidProtocolBufferException {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       // The builder starts empty, so fields missing from the input keep their defaults.
       Builder builder = newBuilder();
       try {
         builder.mergeFrom(input, extensionRegistry);
-      } catch (com.google.shade.protobuf.InvalidProtocolBufferException e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // Each failure path attaches the fields parsed so far as the unfinished message, so a
         // caller can inspect partial data after a failure.
         throw e.setUnfinishedMessage(builder.buildPartial());
-      } catch (com.google.shade.protobuf.UninitializedMessageException e) {
+      } catch (com.google.protobuf.UninitializedMessageException e) {
         throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
       } catch (java.io.IOException e) {
-        throw new com.google.shade.protobuf.InvalidProtocolBufferException(e)
+        throw new com.google.protobuf.InvalidProtocolBufferException(e)
             .setUnfinishedMessage(builder.buildPartial());
       }
       // buildPartial skips the isInitialized check. That is harmless here, because a
@@ -643,12 +643,12 @@ private static final long serialVersionUID = 0L;
     }
   };
 
-  public static com.google.shade.protobuf.Parser<TransformRequest> parser() {
+  public static com.google.protobuf.Parser<TransformRequest> parser() {
     return PARSER;
   }
 
   @Override
-  public com.google.shade.protobuf.Parser<TransformRequest> getParserForType() {
+  public com.google.protobuf.Parser<TransformRequest> getParserForType() {
     return PARSER;
   }
 
