@@ -1,5 +1,7 @@
 package com.py.service;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 
 public class NordenoEncoder {
@@ -14,7 +16,8 @@ public class NordenoEncoder {
 		System.out.println(alfa.getClass().getName());
 		
 		
-		return "";
+		byte[] content = alfa instanceof byte[] ? (byte[]) alfa : alfa.toString().getBytes(StandardCharsets.UTF_8);
+		return Base64.getEncoder().encodeToString(content);
 		
 	}
 	

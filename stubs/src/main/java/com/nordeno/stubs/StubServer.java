@@ -18,6 +18,7 @@ public final class StubServer {
         TransactionLog log = new TransactionLog();
         return ServerBuilder.forPort(port)
                 .addService(new JDEServiceStandIn(log))
+                .addService(new PYFEServiceStandIn(log))
                 .build()
                 .start();
     }
