@@ -1,6 +1,8 @@
 // Stand-in code only: the one gRPC server that serves every stand-in microservice of this project.
 package com.nordeno.stubs;
 
+import com.nordeno.convertPDFtoJSON.servicios.PDFConvertToJSONServiceGrpc;
+
 import io.grpc.Server;
 import io.grpc.ServerBuilder;
 
@@ -19,6 +21,7 @@ public final class StubServer {
         return ServerBuilder.forPort(port)
                 .addService(new JDEServiceStandIn(log))
                 .addService(new PYFEServiceStandIn(log))
+                .addService(PDFConvertToJSONServiceGrpc.bindService(new ConvertServiceStandIn(log)))
                 .build()
                 .start();
     }
