@@ -131,9 +131,9 @@ class PanelJobsTest {
     @Test
     void loginRefusedByTheMicroservice() throws Exception {
         connect();
-        postJson("/api/login", "{\"user\":\"JDE\",\"password\":\"secret\",\"environment\":\"PD920\"}")
+        postJson("/api/login", "{\"user\":\"JDE\",\"password\":\"secret\",\"environment\":\"PD920\",\"role\":\"\"}")
                 .andExpect(status().isBadRequest())
-                .andExpect(jsonPath("$.error").value(containsString("Login failed")));
+                .andExpect(jsonPath("$.error").value(containsString("Login failed: Error during login: UNAUTHENTICATED")));
     }
 
     @Test
