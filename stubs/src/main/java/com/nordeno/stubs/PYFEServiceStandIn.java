@@ -47,6 +47,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Supplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -137,7 +138,7 @@ final class PYFEServiceStandIn extends PYFEServiceGrpc.PYFEServiceImplBase {
                 .setDCodRes(dCodRes).setDMsgRes(dMsgRes).build();
     }
 
-    private static <T> void answer(StreamObserver<T> observer, java.util.function.Supplier<T> call) {
+    private static <T> void answer(StreamObserver<T> observer, Supplier<T> call) {
         T response;
         try {
             response = call.get();
@@ -178,9 +179,7 @@ final class PYFEServiceStandIn extends PYFEServiceGrpc.PYFEServiceImplBase {
             long session = authenticate(request.getUser(), request.getPassword(), request.getJwtToken(), tx);
             De de = new De();
             try {
-                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-                factory.setNamespaceAware(true);
-                Document xml = factory.newDocumentBuilder().parse(new ByteArrayInputStream(request.getXmlFileEncode().toByteArray()));
+                Document xml = parse(request.getXmlFileEncode());
                 Element deElement = (Element) xml.getElementsByTagNameNS("*", "DE").item(0);
                 if (deElement == null) {
                     throw new IllegalArgumentException("the XML has no DE element");
@@ -217,6 +216,12 @@ final class PYFEServiceStandIn extends PYFEServiceGrpc.PYFEServiceImplBase {
                     .setIdentificadorEnvio(de.identificadorEnvio).setCodigoSeguridad(de.codigoSeguridad);
             return response.build();
         });
+    }
+
+    private static Document parse(ByteString xml) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.toByteArray()));
     }
 
     private static String text(Document xml, String name, String otherwise) {
@@ -517,9 +522,7 @@ final class PYFEServiceStandIn extends PYFEServiceGrpc.PYFEServiceImplBase {
             ValidarFirmaDocumentoElectronicoResponse.Builder response = ValidarFirmaDocumentoElectronicoResponse.newBuilder()
                     .setSessionId(session).setJwtToken(request.getJwtToken());
             try {
-                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-                factory.setNamespaceAware(true);
-                Document xml = factory.newDocumentBuilder().parse(new ByteArrayInputStream(request.getXml().toByteArray()));
+                Document xml = parse(request.getXml());
                 boolean signed = xml.getElementsByTagNameNS("http://www.w3.org/2000/09/xmldsig#", "Signature").getLength() > 0;
                 response.setEsValido(signed).setMotivoInvalidez(signed ? "" : "El XML no tiene firma digital (Signature)");
             } catch (Exception e) {
