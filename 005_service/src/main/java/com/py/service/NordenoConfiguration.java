@@ -2,6 +2,7 @@ package com.py.service;
 
 /**
  * Where and as whom NordenoSessionManager connects: a user and password, or a token instead.
+ * TLS, which keeps the credentials off the plain wire, is off unless tlsEnabled is set.
  */
 public class NordenoConfiguration {
 
@@ -11,6 +12,7 @@ public class NordenoConfiguration {
 	private String user = "";
 	private String password = "";
 	private String token = "";
+	private boolean tlsEnabled = false;
 
 	public String getServicio() { return servicio; }
 	public void setServicio(String servicio) { this.servicio = servicio; }
@@ -29,4 +31,7 @@ public class NordenoConfiguration {
 
 	public String getToken() { return token; }
 	public void setToken(String token) { this.token = token; }
+
+	public boolean isTlsEnabled() { return tlsEnabled; }
+	public void setTlsEnabled(boolean tlsEnabled) { this.tlsEnabled = tlsEnabled; }
 }

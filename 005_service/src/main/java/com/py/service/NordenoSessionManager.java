@@ -86,7 +86,7 @@ public class NordenoSessionManager {
 		jwtToken = sessionMap.getToken();	
 		logger.info("Nordeno Micreservice Connection: " + servicio + ":" + puerto);
 		ManagedChannelBuilder<?> channelBuilder = ManagedChannelBuilder.forAddress(servicio, Integer.parseInt(puerto));
-		channel = channelBuilder.usePlaintext().build();
+		channel = (sessionMap.isTlsEnabled() ? channelBuilder.useTransportSecurity() : channelBuilder.usePlaintext()).build();
 		stub = PYFEServiceGrpc.newBlockingStub(channel);
 	}
 
@@ -792,7 +792,7 @@ public class NordenoSessionManager {
 			payloadReturn.put("files", files);
 
 			LinkedHashMap<String, Object> operacion = new LinkedHashMap<>();
-			operacion.put("descripcionUltimaOperacion", "Envio Lote DE a SIFEN");
+			operacion.put("descripcionUltimaOperacion", "Consulta DE a SIFEN");
 			operacion.put("codigoEstado", consultaDEResponse.getCodigoEstado());
 			operacion.put("estadoResultado", consultaDEResponse.getEstadoResultado());
 			payloadReturn.put("operacion", operacion);

@@ -12,14 +12,19 @@ import com.py.exception.InternalException;
 
 import io.grpc.Server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -101,6 +106,29 @@ class NordenoSessionManagerTest {
 		byToken.startConnection(config("", "", token));
 		assertEquals(first.get("sessionId"), byToken.login().get("sessionId"));
 		byToken.disconnect();
+	}
+
+	@Test
+	void tlsEnabledOpensWithATlsHandshakeBeforeAnyCredential() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0)) {
+			CompletableFuture<Integer> firstByte = CompletableFuture.supplyAsync(() -> {
+				try (Socket peer = listener.accept()) {
+					return peer.getInputStream().read();
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			});
+			NordenoConfiguration tls = config("facturador", "secreto", "");
+			tls.setPuerto(Integer.toString(listener.getLocalPort()));
+			tls.setTlsEnabled(true);
+			NordenoSessionManager secure = new NordenoSessionManager();
+			secure.startConnection(tls);
+
+			assertThrows(InternalException.class, secure::login);
+			secure.disconnect();
+			// 0x16 opens a TLS handshake record; a plaintext channel opens with the HTTP/2 preface.
+			assertEquals(0x16, firstByte.get());
+		}
 	}
 
 	@Test
