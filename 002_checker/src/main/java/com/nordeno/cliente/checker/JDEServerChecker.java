@@ -256,18 +256,20 @@ public class JDEServerChecker {
 			// below never runs.
 			FileOutputStream fop = new FileOutputStream(output);
 			var hasData = false;
-			while (response.hasNext()) {
-				if (!hasData && !output.exists()) {
-					output.createNewFile();
+			// The stream is closed also when the server stream or a write throws.
+			try {
+				while (response.hasNext()) {
+					if (!hasData && !output.exists()) {
+						output.createNewFile();
+					}
+					hasData = true;
+					var data = response.next().getFileData();
+					data.writeTo(fop);
+					fop.flush();
 				}
-				hasData = true;
-				var data = response.next().getFileData();
-				data.writeTo(fop);
-				fop.flush();
+			} finally {
+				fop.close();
 			}
-			// The stream is closed only on the normal path. If the server stream or a write
-			// throws, the handle stays open until garbage collection.
-			fop.close();
 
 			// Returning false with a null path is how callers tell "no log" apart from an empty
 			// but present log.
