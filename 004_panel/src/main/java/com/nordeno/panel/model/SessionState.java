@@ -37,6 +37,16 @@ public class SessionState {
         this.token = null;
     }
 
+    /**
+     * Logs out as logout() does, but only while the login is still the one that holds this token,
+     * so a check of an earlier login never clears a later one.
+     */
+    public synchronized void logout(String token) {
+        if (token != null && token.equals(this.token)) {
+            logout();
+        }
+    }
+
     public boolean isConnected() { return connected; }
     public long getSessionId() { return sessionId; }
     public String getToken() { return token; }

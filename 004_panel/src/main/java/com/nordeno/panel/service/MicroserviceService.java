@@ -124,7 +124,8 @@ public class MicroserviceService {
     public boolean checkSessionStillActive() {
         // Skips ensureInitialized; with a null checker the getConnections call throws inside the
         // try and the method returns false.
-        if (!sessionState.isConnected() || sessionState.getToken() == null) {
+        String token = sessionState.getToken();
+        if (!sessionState.isConnected() || token == null) {
             return false;
         }
         try {
@@ -139,8 +140,8 @@ public class MicroserviceService {
                     return true;
                 }
             }
-            // Sesion no encontrada o inactiva
-            sessionState.logout();
+            // Sesion no encontrada o inactiva; a login made meanwhile stays
+            sessionState.logout(token);
             return false;
         } catch (Exception e) {
             log.warn("Error checking session: {}", e.getMessage());

@@ -32,6 +32,10 @@ public class SessionMonitorService {
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> monitorTask;
+    /**
+     * Counts the starts, so a run of an earlier start can tell that monitoring was restarted.
+     */
+    private long starts;
 
     private volatile boolean sessionExpired = false;
     /**
@@ -51,6 +55,7 @@ public class SessionMonitorService {
         // Cancels any earlier schedule so restarting never leaves two tasks running.
         stopMonitoring();
         sessionExpired = false;
+        long start = ++starts;
 
         log.info("Starting session monitor (interval: {} min)", intervalMinutes);
 
@@ -62,12 +67,18 @@ public class SessionMonitorService {
                     return; // No hay sesion activa
                 }
 
+                String token = sessionState.getToken();
                 boolean active = microserviceService.checkSessionStillActive();
                 if (!active) {
-                    log.warn("Session expired or disconnected");
-                    sessionExpired = true;
-                    sessionState.logout();
-                    stopMonitoring();
+                    synchronized (SessionMonitorService.this) {
+                        if (start != starts) {
+                            return; // Restarted during the check: the new run watches the new login
+                        }
+                        log.warn("Session expired or disconnected");
+                        sessionExpired = true;
+                        sessionState.logout(token);
+                        stopMonitoring();
+                    }
                 } else {
                     // Refrescar connections
                     try {
