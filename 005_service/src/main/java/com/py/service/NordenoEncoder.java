@@ -12,12 +12,12 @@ public class NordenoEncoder {
 		// Expects nested maps under "parts" then "files"; a missing key or non-map value throws.
 		LinkedHashMap node = (LinkedHashMap)base.get("parts");
 		node = (LinkedHashMap)node.get("files");
-		Object alfa = node.get("content");
-		System.out.println(alfa.getClass().getName());
+		Object content = node.get("content");
+		System.out.println(content.getClass().getName());
 		
 		
-		byte[] content = alfa instanceof byte[] ? (byte[]) alfa : alfa.toString().getBytes(StandardCharsets.UTF_8);
-		return Base64.getEncoder().encodeToString(content);
+		byte[] bytes = content instanceof byte[] ? (byte[]) content : content.toString().getBytes(StandardCharsets.UTF_8);
+		return Base64.getEncoder().encodeToString(bytes);
 		
 	}
 	
