@@ -76,17 +76,17 @@ public class NordenoSessionManager {
 	private Long transactionID;
 	private String jwtToken;
 	
-	public void startConnection(final NordenoConfiguration sessionMap) {
+	public void startConnection(final NordenoConfiguration configuration) {
 		
-		servicio = sessionMap.getServicio().trim();    		
-		puerto = sessionMap.getPuerto().trim();
-		entidad = sessionMap.getEntidad().trim();		
-		user = sessionMap.getUser();
-		pass = sessionMap.getPassword();
-		jwtToken = sessionMap.getToken();	
+		servicio = configuration.getServicio().trim();    		
+		puerto = configuration.getPuerto().trim();
+		entidad = configuration.getEntidad().trim();		
+		user = configuration.getUser();
+		pass = configuration.getPassword();
+		jwtToken = configuration.getToken();	
 		logger.info("Nordeno Micreservice Connection: " + servicio + ":" + puerto);
 		ManagedChannelBuilder<?> channelBuilder = ManagedChannelBuilder.forAddress(servicio, Integer.parseInt(puerto));
-		channel = (sessionMap.isTlsEnabled() ? channelBuilder.useTransportSecurity() : channelBuilder.usePlaintext()).build();
+		channel = (configuration.isTlsEnabled() ? channelBuilder.useTransportSecurity() : channelBuilder.usePlaintext()).build();
 		stub = PYFEServiceGrpc.newBlockingStub(channel);
 	}
 
@@ -480,7 +480,7 @@ public class NordenoSessionManager {
         logger.info("Enviar Lote DE a SIFEN con Transaction Id: " + transactionID + " for Entity: " + entidad + " and for user: " + user + " Session: " + sessionId);        
 		Instant start = Instant.now();
         try {   
-			EnvioEventoASIFENResponse generarEventoResponse = null;
+			EnvioEventoASIFENResponse envioEventoResponse = null;
 			String ultimaOperacion = "";
 			EventoTrGeVeCan eventoTrGeVeCan = null;
 			EventoTrGeVeConf eventoTrGeVeConf = null;
@@ -498,7 +498,7 @@ public class NordenoSessionManager {
 						.setMOtEve((String) cancelacion.getOrDefault("motivo", ""))
 											.build();				
 
-				generarEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
+				envioEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
 								.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 								.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 								.setEventoCancelacionTrGeVeCan(eventoTrGeVeCan).build());
@@ -515,7 +515,7 @@ public class NordenoSessionManager {
 						.setITipConf((Integer) conformidad.getOrDefault("tipoConformidad", 0)) 
 						.build();				
 
-				generarEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
+				envioEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
 								.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 								.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 								.setEventoConformidadTrGeVeConf(eventoTrGeVeConf).build());
@@ -532,7 +532,7 @@ public class NordenoSessionManager {
 						.setMOtEve((String) disconformidad.getOrDefault("motivo", ""))  
 						.build();				
 
-				generarEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
+				envioEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
 								.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 								.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 								.setEventoDisconformidadTrGeVeDisconf(eventoTrGeVeDisconf).build());
@@ -554,7 +554,7 @@ public class NordenoSessionManager {
 						.setMOtEve((String) inutilizacion.getOrDefault("motivo", "")) 
 						.build();				
 
-				generarEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
+				envioEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
 								.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 								.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 								.setEventoInutilizacionTrGeVeInu(eventoTrGeVeInu).build());
@@ -591,7 +591,7 @@ public class NordenoSessionManager {
 						
 						.build();				
 
-				generarEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
+				envioEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
 								.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 								.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 								.setEventoNotificacionTrGeVeNotRec(eventoTrGeVeNotRec).build());
@@ -616,7 +616,7 @@ public class NordenoSessionManager {
 						.setITipRec((Integer) desconocimiento.getOrDefault("tipoReceptor", 0)) 
 						.build();				
 
-				generarEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
+				envioEventoResponse = stub.envioEventoASIFEN(EnvioEventoASIFENRequest
 								.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 								.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 								.setEventoDesconocimientoTrGeVeDescon(eventoTrGeVeDescon).build());
@@ -624,35 +624,35 @@ public class NordenoSessionManager {
 				ultimaOperacion = "Envio Evento Desconocimiento a SIFEN";
 			}
 
-			returnValue.put("sessionId", generarEventoResponse.getSessionId());
-			returnValue.put("jwtToken", generarEventoResponse.getJwtToken());
+			returnValue.put("sessionId", envioEventoResponse.getSessionId());
+			returnValue.put("jwtToken", envioEventoResponse.getJwtToken());
             returnValue.put("transactionID", transactionID);
 
 			LinkedHashMap<String, Object> payloadReturn = new LinkedHashMap<>();			
 			LinkedHashMap<String, Object> registroDB = new LinkedHashMap<>();
-			registroDB.put("id", generarEventoResponse.getId());
-			registroDB.put("creado", generarEventoResponse.getAuditDateCreated());
-			registroDB.put("actualizado", generarEventoResponse.getAuditDateUpdated());
+			registroDB.put("id", envioEventoResponse.getId());
+			registroDB.put("creado", envioEventoResponse.getAuditDateCreated());
+			registroDB.put("actualizado", envioEventoResponse.getAuditDateUpdated());
 			payloadReturn.put("registroEvento", registroDB);
 
 			LinkedHashMap<String, Object> files = new LinkedHashMap<>();						
-			files.put("dteRequestArchivoGenerado", generarEventoResponse.getDteRequestArchivoGenerado());
-			files.put("dteResponseArchivoGenerado", generarEventoResponse.getDteResponseArchivoGenerado());			
+			files.put("dteRequestArchivoGenerado", envioEventoResponse.getDteRequestArchivoGenerado());
+			files.put("dteResponseArchivoGenerado", envioEventoResponse.getDteResponseArchivoGenerado());			
 			payloadReturn.put("files", files);
 
 			LinkedHashMap<String, Object> operacion = new LinkedHashMap<>();
 			operacion.put("descripcionUltimaOperacion", ultimaOperacion);
-			operacion.put("codigoEstado", generarEventoResponse.getCodigoEstado());
-			operacion.put("estadoResultado", generarEventoResponse.getEstadoResultado());
+			operacion.put("codigoEstado", envioEventoResponse.getCodigoEstado());
+			operacion.put("estadoResultado", envioEventoResponse.getEstadoResultado());
 			payloadReturn.put("operacion", operacion);
 
 			LinkedHashMap<String, Object> sifen = new LinkedHashMap<>();
-			sifen.put("identificadorUnico", generarEventoResponse.getIdentificadorUnico());
+			sifen.put("identificadorUnico", envioEventoResponse.getIdentificadorUnico());
 			LinkedHashMap<String, Object> baseResponseValue = new LinkedHashMap<>();
-			baseResponseValue.put("codigoEstado", generarEventoResponse.getBaseResponse().getCodigoEstado());
-			baseResponseValue.put("respuestaBruta", generarEventoResponse.getBaseResponse().getRespuestaBruta().toStringUtf8());
-			baseResponseValue.put("dCodRes", generarEventoResponse.getBaseResponse().getDCodRes());
-			baseResponseValue.put("dMsgRes", generarEventoResponse.getBaseResponse().getDMsgRes());
+			baseResponseValue.put("codigoEstado", envioEventoResponse.getBaseResponse().getCodigoEstado());
+			baseResponseValue.put("respuestaBruta", envioEventoResponse.getBaseResponse().getRespuestaBruta().toStringUtf8());
+			baseResponseValue.put("dCodRes", envioEventoResponse.getBaseResponse().getDCodRes());
+			baseResponseValue.put("dMsgRes", envioEventoResponse.getBaseResponse().getDMsgRes());
 			sifen.put("baseResponseValue", baseResponseValue);
 			payloadReturn.put("sifen", sifen);
 
@@ -686,35 +686,35 @@ public class NordenoSessionManager {
 		Instant start = Instant.now();
         try {
 			
-			ConsultaLoteDEResponse enviarLoteDESifenResponse = stub.consultaLoteDE(
+			ConsultaLoteDEResponse consultaLoteDEResponse = stub.consultaLoteDE(
 				ConsultaLoteDERequest.newBuilder().setEntidad(entidad).setUser(user).setPassword(pass)
 				.setSessionId(sessionId).setTransactionID(transactionID).setJwtToken(jwtToken)
 				.setNroLote(nroLote).build());
 			
-			returnValue.put("sessionId", enviarLoteDESifenResponse.getSessionId());
-			returnValue.put("jwtToken", enviarLoteDESifenResponse.getJwtToken());
+			returnValue.put("sessionId", consultaLoteDEResponse.getSessionId());
+			returnValue.put("jwtToken", consultaLoteDEResponse.getJwtToken());
             returnValue.put("transactionID", transactionID);
 
 			LinkedHashMap<String, Object> payloadReturn = new LinkedHashMap<>();			
 			LinkedHashMap<String, Object> registroDB = new LinkedHashMap<>();
-			registroDB.put("id", enviarLoteDESifenResponse.getIdLote());
-			registroDB.put("creado", enviarLoteDESifenResponse.getAuditDateCreated());
-			registroDB.put("actualizado", enviarLoteDESifenResponse.getAuditDateUpdated());
+			registroDB.put("id", consultaLoteDEResponse.getIdLote());
+			registroDB.put("creado", consultaLoteDEResponse.getAuditDateCreated());
+			registroDB.put("actualizado", consultaLoteDEResponse.getAuditDateUpdated());
 			payloadReturn.put("registroLoteDE", registroDB);
 
 			LinkedHashMap<String, Object> files = new LinkedHashMap<>();			
-			files.put("dteRequestArchivoGenerado", enviarLoteDESifenResponse.getDteRequestArchivoGenerado());
-			files.put("dteResponseArchivoGenerado", enviarLoteDESifenResponse.getDteResponseArchivoGenerado());			
+			files.put("dteRequestArchivoGenerado", consultaLoteDEResponse.getDteRequestArchivoGenerado());
+			files.put("dteResponseArchivoGenerado", consultaLoteDEResponse.getDteResponseArchivoGenerado());			
 			payloadReturn.put("files", files);
 
 			LinkedHashMap<String, Object> operacion = new LinkedHashMap<>();
 			operacion.put("descripcionUltimaOperacion", "Consulta Lote DE a SIFEN");
-			operacion.put("codigoEstado", enviarLoteDESifenResponse.getCodigoEstado());
-			operacion.put("estadoResultado", enviarLoteDESifenResponse.getEstadoResultado());
+			operacion.put("codigoEstado", consultaLoteDEResponse.getCodigoEstado());
+			operacion.put("estadoResultado", consultaLoteDEResponse.getEstadoResultado());
 			payloadReturn.put("operacion", operacion);
 
 			ArrayList<LinkedHashMap<String, Object>> idsProcesadosA = new ArrayList<>();
-			for (ConsultaLoteDEaSIFENStatusDEPrt idStatus : enviarLoteDESifenResponse.getConsultaLoteDEaSIFENStatusDEPrtList()) {
+			for (ConsultaLoteDEaSIFENStatusDEPrt idStatus : consultaLoteDEResponse.getConsultaLoteDEaSIFENStatusDEPrtList()) {
 				LinkedHashMap<String, Object> statusDE = new LinkedHashMap<>();
 				statusDE.put("id", idStatus.getId());
 				statusDE.put("status", idStatus.getStatus());
@@ -732,12 +732,12 @@ public class NordenoSessionManager {
 			payloadReturn.put("statusIds", idsProcesadosA);
 
 			LinkedHashMap<String, Object> sifen = new LinkedHashMap<>();
-			sifen.put("identificadorUnico", enviarLoteDESifenResponse.getIdentificadorUnico());
+			sifen.put("identificadorUnico", consultaLoteDEResponse.getIdentificadorUnico());
 			LinkedHashMap<String, Object> baseResponseValue = new LinkedHashMap<>();
-			baseResponseValue.put("codigoEstado", enviarLoteDESifenResponse.getRespuestaRecepcionLoteDE().getCodigoEstado());
-			baseResponseValue.put("respuestaBruta", enviarLoteDESifenResponse.getRespuestaRecepcionLoteDE().getRespuestaBruta().toStringUtf8());
-			baseResponseValue.put("dCodRes", enviarLoteDESifenResponse.getRespuestaRecepcionLoteDE().getDCodRes());
-			baseResponseValue.put("dMsgRes", enviarLoteDESifenResponse.getRespuestaRecepcionLoteDE().getDMsgRes());
+			baseResponseValue.put("codigoEstado", consultaLoteDEResponse.getRespuestaRecepcionLoteDE().getCodigoEstado());
+			baseResponseValue.put("respuestaBruta", consultaLoteDEResponse.getRespuestaRecepcionLoteDE().getRespuestaBruta().toStringUtf8());
+			baseResponseValue.put("dCodRes", consultaLoteDEResponse.getRespuestaRecepcionLoteDE().getDCodRes());
+			baseResponseValue.put("dMsgRes", consultaLoteDEResponse.getRespuestaRecepcionLoteDE().getDMsgRes());
 			sifen.put("baseResponseValue", baseResponseValue);
 			payloadReturn.put("sifen", sifen);
 
