@@ -1,7 +1,8 @@
 package com.py.service;
 
 /**
- * Declares no fields or methods, so it has no behavior yet.
+ * Names the logger that NordenoSessionManager writes a transaction's captured microservice log to;
+ * it holds no code.
  */
 public class PYLFENordenoLogger {
 
