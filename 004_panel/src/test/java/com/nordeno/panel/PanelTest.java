@@ -47,12 +47,13 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * The panel's jobs through its controllers and services, against the stand-in microservice.
+ * The panel's pages and API calls through its controllers and services, against the stand-in
+ * microservice.
  */
 @SpringBootTest(properties = "session.check-interval-minutes=1")
 @AutoConfigureMockMvc
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class PanelJobsTest {
+class PanelTest {
 
     private static Server stub;
 
